@@ -110,7 +110,7 @@ public class AddNamePlaylistDialog extends Dialog implements View.OnClickListene
                         }
                         // Reached whether or not the name was a duplicate, and never when no
                         // playlists existed before.
-                        if (PlaylistFragment.checkOfPlaylistFragment == 1) {
+                        if (PlaylistFragment.checkOfPlaylistFragment == 1 && onClickOkAddPlaylist != null) {
                             onClickOkAddPlaylist.onClickOkPlaylist();
                         }
                     }
