@@ -38,6 +38,7 @@ public final class MusicApiServer {
     private static final Pattern NON_WORD = Pattern.compile("[^\\p{L}\\p{Nd}]+");
 
     private static boolean started;
+    private static List<HttpServer> servers;
     private static List<JsonObject> catalog;
     private static byte[] wav;
 
@@ -70,7 +71,7 @@ public final class MusicApiServer {
             }
             https.setHttpsConfigurator(new HttpsConfigurator(ssl));
             ExecutorService pool = Executors.newFixedThreadPool(4, daemonThreads());
-            final List<HttpServer> servers = Arrays.asList(http, https);
+            servers = Arrays.asList(http, https);
             for (HttpServer server : servers) {
                 server.createContext("/", MusicApiServer::handle);
                 server.setExecutor(pool);
@@ -83,6 +84,15 @@ public final class MusicApiServer {
         } catch (Exception e) {
             throw new IllegalStateException("cannot start the music API stand-in", e);
         }
+    }
+
+    /** Stops the servers this class started, as if the service were down, until start() is called again. */
+    public static synchronized void stop() {
+        if (servers != null) {
+            servers.forEach(server -> server.stop(0));
+            servers = null;
+        }
+        started = false;
     }
 
     /** Runs the servers until the process is killed. */
