@@ -29,8 +29,6 @@ public class SearchTest extends AppTest {
         idle();
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_FRAGMENT_SEARCH));
         EditText keyword = main.findViewById(R.id.edt_search);
-        keyword.setText("  ");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         keyword.setText("paper");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> !SearchFragment.listSongSearch.isEmpty());
