@@ -40,7 +40,7 @@ public class ServiceMedia extends Service implements MusicPlayer.OnCompletionMed
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        String action = intent == null || intent.getAction() == null ? "" : intent.getAction();
+        String action = intent.getAction();
         if (action.equals("PLAY_FIRST")) {
             Song song = (Song) intent.getExtras().getSerializable(MainActivity.KEY_CURRENT_SONG);
             songs = listOf(intent.getExtras().getInt(MainActivity.KEY_TYPE));
