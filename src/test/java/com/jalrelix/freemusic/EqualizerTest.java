@@ -12,7 +12,6 @@ import com.jalrelix.freemusic.activity.DetailTopPlaylistActivity;
 import com.jalrelix.freemusic.activity.EqualizerActivity;
 import com.jalrelix.freemusic.activity.MainActivity;
 import com.jalrelix.freemusic.activity.PlaySongActivity;
-import com.jalrelix.freemusic.manager.MusicPlayer;
 import com.jalrelix.freemusic.model.EqualizerData;
 
 import org.junit.Test;
