@@ -13,13 +13,20 @@ import android.widget.ImageView;
 
 import com.jalrelix.freemusic.activity.DetailTopPlaylistActivity;
 import com.jalrelix.freemusic.activity.MainActivity;
+import com.jalrelix.freemusic.asynctask.GetSongAsyncTask;
+import com.jalrelix.freemusic.asynctask.GetTop50SongAsyncTask;
 import com.jalrelix.freemusic.fragment.DiscoveryFragment;
 import com.jalrelix.freemusic.model.Song;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import stub.api.MusicApiServer;
 
 public class DetailScreenTest extends AppTest {
 
@@ -65,19 +72,64 @@ public class DetailScreenTest extends AppTest {
         assertEquals(View.GONE, detail.findViewById(R.id.progress_bar).getVisibility());
     }
 
+    /** Opens the tracks found for the words, as a top playlist does, and waits for the load to end. */
+    private static DetailTopPlaylistActivity openTracks(MainActivity main, String words) throws Exception {
+        Intent intent = new Intent(main, DetailTopPlaylistActivity.class)
+                .putExtra("KEY_TYPE", 3)
+                .putExtra(DiscoveryFragment.NAME_TITLE, words)
+                .putExtra(DiscoveryFragment.NAME_IMAGE_DRAWABLE, "bg_5")
+                .putExtra(DiscoveryFragment.LINK_API_TOP_PLAY_LIST, "http://api.soundcloud.com/tracks.json?client_id=x&q=" + words + "&offset=0&limit=25");
+        DetailTopPlaylistActivity detail = Robolectric.buildActivity(DetailTopPlaylistActivity.class, intent).setup().visible().get();
+        View progress = detail.findViewById(R.id.progress_bar);
+        waitFor(() -> progress.getVisibility() == View.GONE);
+        return detail;
+    }
+
+    @Test
+    public void noTracksOrAServiceThatIsDownStopTheSpinner() throws Exception {
+        MainActivity main = startMain();
+        openTracks(main, "Zzyzx");
+        assertTrue(DetailTopPlaylistActivity.arrayList.isEmpty());
+        MusicApiServer.stop();
+        try {
+            openTracks(main, "Believer");
+        } finally {
+            MusicApiServer.start();
+        }
+        assertTrue(DetailTopPlaylistActivity.arrayList.isEmpty());
+    }
+
+    @Test
+    public void eachTrackLoadAnswersOnceWithItsTracks() throws Exception {
+        ArrayList<Integer> sizes = new ArrayList<>();
+        new GetTop50SongAsyncTask(RuntimeEnvironment.getApplication(), new GetTop50SongAsyncTask.OnGetDetailRecommendListener() {
+            public void completed(ArrayList<Song> songs) {
+                sizes.add(songs.size());
+            }
+
+            public void error(Exception error) {
+                sizes.add(-1);
+            }
+        }).execute();
+        new GetSongAsyncTask("http://api.soundcloud.com/tracks.json?client_id=x&genres=Funk&offset=0&limit=50", RuntimeEnvironment.getApplication(), new GetSongAsyncTask.OnGetDetailRecommendListener() {
+            public void completed(ArrayList<Song> songs) {
+                sizes.add(songs.size());
+            }
+
+            public void error(Exception error) {
+                sizes.add(-1);
+            }
+        }).execute();
+        waitFor(() -> sizes.contains(50) && sizes.contains(4));
+        assertEquals(2, sizes.size());
+    }
+
     @Test
     public void withoutANetworkTheListStaysEmptyAndATapSaysSo() throws Exception {
         MainActivity main = startMain();
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        Intent intent = new Intent(main, DetailTopPlaylistActivity.class)
-                .putExtra("KEY_TYPE", 3)
-                .putExtra(DiscoveryFragment.NAME_TITLE, "Slow Hands")
-                .putExtra(DiscoveryFragment.NAME_IMAGE_DRAWABLE, "bg_5")
-                .putExtra(DiscoveryFragment.LINK_API_TOP_PLAY_LIST, "http://api.soundcloud.com/tracks.json?client_id=x&q=Slow+Hands&offset=0&limit=25");
-        DetailTopPlaylistActivity detail = org.robolectric.Robolectric.buildActivity(DetailTopPlaylistActivity.class, intent).setup().visible().get();
-        View progress = detail.findViewById(R.id.progress_bar);
-        waitFor(() -> progress.getVisibility() == View.GONE);
+        DetailTopPlaylistActivity detail = openTracks(main, "Slow+Hands");
         assertTrue(DetailTopPlaylistActivity.arrayList.isEmpty());
 
         DetailTopPlaylistActivity.arrayList.add(DiscoveryFragment.arraySong50Recommend.get(0));

@@ -298,19 +298,19 @@ public class DetailTopPlaylistActivity extends AppCompatActivity {
     }
 
     public void setUpRecyclerView() {
-        // A null or empty result returns early in completed. The list stays unchanged, and the
-        // progress overlay and refresh spinner stay as they are.
+        // A null or empty result leaves the list unchanged; the progress overlay and refresh
+        // spinner stop either way.
         if (checkRefresh != 1) {
             progressBar.setVisibility(View.VISIBLE);
         }
         GetSongAsyncTask getSongAsyncTask = new GetSongAsyncTask(linkApi, this, new GetSongAsyncTask.OnGetDetailRecommendListener() {
             @Override
             public void completed(ArrayList<Song> recommends) {
+                progressBar.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
                 if (recommends == null || recommends.size() == 0) {
                     return;
                 }
-                progressBar.setVisibility(View.GONE);
-                swipeRefreshLayout.setRefreshing(false);
                 setUpGridView(recommends);
             }
 

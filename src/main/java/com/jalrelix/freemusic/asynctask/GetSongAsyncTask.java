@@ -4,11 +4,10 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.jalrelix.freemusic.AppController;
 import com.jalrelix.freemusic.model.Song;
 import com.jalrelix.freemusic.utils.NetworkUtils;
 
@@ -36,7 +35,6 @@ public class GetSongAsyncTask extends AsyncTask<Void, Void, ArrayList<Song>> {
     @Override
     protected ArrayList<Song> doInBackground(Void... voids) {
         ArrayList<Song> arrayList = new ArrayList<Song>();
-        RequestQueue queue = Volley.newRequestQueue(context);
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
                 linkSong, null,
                 new Response.Listener<JSONObject>() {
@@ -47,11 +45,12 @@ public class GetSongAsyncTask extends AsyncTask<Void, Void, ArrayList<Song>> {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // With no network, the Volley error is forwarded as is. Otherwise the track list
-                // is read from the error text, which must contain a '[' and a later ']'; the text
-                // from the first '[' through the last ']' is parsed as a JSON array.
+                // With no network, or an error text without a '[' and a later ']', the Volley
+                // error is forwarded as is. Otherwise the track list is read from the error text:
+                // the text from the first '[' through the last ']' is parsed as a JSON array.
                 boolean check = NetworkUtils.isNetworkAvailable(context);
-                if (!check) {
+                int start = error.toString().indexOf("[");
+                if (!check || start < 0 || error.toString().lastIndexOf("]") < start) {
                     onGetDetailRecommendListener.error(error);
                 } else {
                     // The track list arrives inside the error text as a JSON array
@@ -93,7 +92,7 @@ public class GetSongAsyncTask extends AsyncTask<Void, Void, ArrayList<Song>> {
         });
 
         // Add the request to the RequestQueue.
-        queue.add(request);
+        AppController.getInstance().addToRequestQueue(request);
         // The request is only queued here, so this list is always empty.
         return arrayList;
     }
@@ -101,8 +100,9 @@ public class GetSongAsyncTask extends AsyncTask<Void, Void, ArrayList<Song>> {
     @Override
     protected void onPostExecute(ArrayList<Song> recommends) {
         super.onPostExecute(recommends);
-        // completed is skipped only when no listener was given.
-        if (onGetDetailRecommendListener != null) {
+        // doInBackground only queues the request, so its empty list is not passed on; completed
+        // comes from the Volley callbacks.
+        if (onGetDetailRecommendListener != null && !recommends.isEmpty()) {
             onGetDetailRecommendListener.completed(recommends);
         }
     }

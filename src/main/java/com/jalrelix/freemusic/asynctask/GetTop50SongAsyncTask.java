@@ -4,11 +4,10 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.jalrelix.freemusic.AppController;
 import com.jalrelix.freemusic.model.Song;
 
 import java.util.ArrayList;
@@ -32,7 +31,6 @@ public class GetTop50SongAsyncTask extends AsyncTask<Void, Void, ArrayList<Song>
     @Override
     protected ArrayList<Song> doInBackground(Void... voids) {
         ArrayList<Song> arrayList = new ArrayList<Song>();
-        RequestQueue queue = Volley.newRequestQueue(context);
         // Asks for kind=top across the all-music genre.
         String url = "https://api-v2.soundcloud.com/charts?kind=top&genre=soundcloud:genres:all-music&client_id=YOUR_CLIENT_ID&limit=50";
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
@@ -83,7 +81,7 @@ public class GetTop50SongAsyncTask extends AsyncTask<Void, Void, ArrayList<Song>
         });
 
         // Add the request to the RequestQueue.
-        queue.add(request);
+        AppController.getInstance().addToRequestQueue(request);
         // Only the queued request produces results, so this list is always empty.
         return arrayList;
     }
@@ -91,8 +89,9 @@ public class GetTop50SongAsyncTask extends AsyncTask<Void, Void, ArrayList<Song>
     @Override
     protected void onPostExecute(ArrayList recommends) {
         super.onPostExecute(recommends);
-        // completed is skipped only when no listener was given.
-        if (onGetDetailRecommendListener != null) {
+        // doInBackground only queues the request, so its empty list is not passed on; completed
+        // comes from the Volley callbacks.
+        if (onGetDetailRecommendListener != null && !recommends.isEmpty()) {
             onGetDetailRecommendListener.completed(recommends);
         }
     }

@@ -219,8 +219,13 @@ public class DiscoveryFragment extends Fragment {
         GetTop50SongAsyncTask getTop50SongAsyncTask=new GetTop50SongAsyncTask(getContext(), new GetTop50SongAsyncTask.OnGetDetailRecommendListener() {
             @Override
             public void completed(ArrayList<Song> arrayRecommend) {
-                // A null or empty result changes nothing, so the progress bar, the refresh spinner
-                // and the hidden content stay as they were.
+                // A null or empty result keeps the lists as they were; it stops both spinners and
+                // shows the refresh view, as a failure does.
+                if(arrayRecommend==null || arrayRecommend.size()==0) {
+                    relativeRefresh.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
+                    swipeRefreshLayout.setRefreshing(false);
+                }
                 if(arrayRecommend!=null) {
                     if(arrayRecommend.size()!=0) {
                         songs.clear();
