@@ -48,6 +48,8 @@ public abstract class AppTest {
         MainActivity.isRunningService = 0;
         PlaylistFragment.checkOfPlaylistFragment = 0;
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(180000, 0));
+        // a call in a wrong state puts the player in its error state, as on a device
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
     }
 
     protected static void idle() {

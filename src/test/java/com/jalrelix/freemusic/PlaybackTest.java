@@ -27,7 +27,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -77,6 +79,16 @@ public class PlaybackTest extends AppTest {
     }
 
     @Test
+    public void aSongSetUpWhileAnotherIsPreparingIsTheOneThatPlays() {
+        MusicPlayer player = MusicPlayer.getInstance();
+        player.setUP(new Song(1, -1, "", "One", "Me", "http://api.soundcloud.com/tracks/1/stream", 180000, ""));
+        player.setUP(new Song(2, -1, "", "Two", "Me", "http://api.soundcloud.com/tracks/2/stream", 180000, ""));
+        idle();
+        assertEquals(MusicPlayer.PLAYER_PLAY, player.getState());
+        assertTrue(player.getMediaPlayer().isPlaying());
+    }
+
+    @Test
     public void pauseAndResumeFromTheBarAndThePlayerScreenTurnEveryIcon() throws Exception {
         MainActivity main = startPlaying();
         main.findViewById(R.id.img_play_pause).performClick();
@@ -103,7 +115,8 @@ public class PlaybackTest extends AppTest {
         // an hour-long copy of the playing song, to read the end label with hours
         Song hourLong = new Song(1, -1, first.getImageSong(), first.getNameSong(), first.getArtistSong(), first.getDataSong(), 3725000, first.getLinkShare());
         Intent intent = new Intent(main, PlaySongActivity.class).putExtra(MainActivity.KEY_SONG_CURRENT, hourLong);
-        PlaySongActivity player = org.robolectric.Robolectric.buildActivity(PlaySongActivity.class, intent).setup().visible().get();
+        ActivityController<PlaySongActivity> screen = Robolectric.buildActivity(PlaySongActivity.class, intent).setup().visible();
+        PlaySongActivity player = screen.get();
         assertEquals(first.getNameSong(), text(player, R.id.txt_name_song));
         assertEquals(first.getArtistSong(), text(player, R.id.txt_artist_song));
         assertEquals(first.getNameSong(), player.getSupportActionBar().getTitle());
@@ -146,7 +159,14 @@ public class PlaybackTest extends AppTest {
         Intent chooser = shadowOf(player).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(first.getNameSong() + "\n" + first.getLinkShare(), send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(chart.get(49).getNameSong() + "\n" + chart.get(49).getLinkShare(), send.getStringExtra(Intent.EXTRA_TEXT));
+
+        // a closed player screen stops following the song
+        screen.pause().stop().destroy();
+        String shown = text(player, R.id.txt_time_begin);
+        MusicPlayer.getInstance().getMediaPlayer().seekTo(150000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        assertEquals(shown, text(player, R.id.txt_time_begin));
     }
 
     private void endTrack() {
@@ -201,8 +221,19 @@ public class PlaybackTest extends AppTest {
         arc.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 200, 100, 0));
         assertEquals("30 minutes", ((TextView) dialog.findViewById(R.id.txt_number_sleep)).getText().toString());
         dialog.findViewById(R.id.btn_done).performClick();
-
         ShadowAlarmManager alarms = shadowOf((AlarmManager) main.getSystemService(android.content.Context.ALARM_SERVICE));
+        assertNotNull(alarms.peekNextScheduledAlarm());
+        // set back to OFF (a touch at twelve o'clock), then to 30 minutes again
+        for (int x : new int[]{100, 200}) {
+            shadowOf(main).clickMenuItem(R.id.miSleepMode);
+            dialog = (SleepModeDialog) ShadowDialog.getLatestDialog();
+            arc = dialog.findViewById(R.id.seek_bar_sleep);
+            arc.layout(0, 0, 200, 200);
+            arc.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, x - 100, 0));
+            dialog.findViewById(R.id.btn_done).performClick();
+            assertEquals(x == 200, alarms.peekNextScheduledAlarm() != null);
+        }
+
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertEquals(30 * 60 * 1000, alarm.getTriggerAtMs() - System.currentTimeMillis(), 5000);
         alarms.fireAlarm(alarm);

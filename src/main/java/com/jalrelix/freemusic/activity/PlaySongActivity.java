@@ -80,8 +80,8 @@ public class PlaySongActivity extends AppCompatActivity implements SeekBar.OnSee
     ImageView imgShare;
     private BroadCastMainActivity broadCast;
     /**
-     * Set only in getData. Songs that arrive by broadcast update the views but not this field, so
-     * the toolbar title, share and add-to-list keep using the song the activity was opened with.
+     * The song shown: set in getData and again by setUpViewPlaySong, so share and add-to-list use
+     * the song now playing. The toolbar title keeps the song the activity was opened with.
      */
     private Song song;
     private Handler handler;
@@ -229,6 +229,7 @@ public class PlaySongActivity extends AppCompatActivity implements SeekBar.OnSee
         // A null song, such as a broadcast without the expected extra, leaves the screen
         // unchanged.
         if (song != null) {
+            this.song = song;
             setIconPlayPause();
             // Shuffle and repeat are reloaded from preferences into the static ServiceMedia fields
             // each time a song is shown.
@@ -395,6 +396,7 @@ public class PlaySongActivity extends AppCompatActivity implements SeekBar.OnSee
         // Pairs with registerReceiver in initBroadCast. Unregistering a receiver that was never
         // registered throws.
         unregisterReceiver(broadCast);
+        handler.removeCallbacks(updateTimeTask);
         super.onDestroy();
     }
 
@@ -430,7 +432,7 @@ public class PlaySongActivity extends AppCompatActivity implements SeekBar.OnSee
     public void setUpToolBar() {
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
-        // Uses the song from getData, so a later track change does not retitle the toolbar.
+        // Runs once, so a later track change does not retitle the toolbar.
         getSupportActionBar().setTitle(song.getNameSong());
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }

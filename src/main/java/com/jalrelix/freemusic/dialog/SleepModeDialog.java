@@ -86,12 +86,15 @@ public class SleepModeDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The value is stored even when it is 0, so the dialog reopens showing OFF; only nonzero
-        // values schedule an alarm.
+        // The value is stored even when it is 0, so the dialog reopens showing OFF; nonzero values
+        // schedule an alarm and 0 cancels the one set before.
         SharePreSongManager.getInstanceFavorite(context).putSleepMode(context, valueSleepMode);
         if (valueSleepMode != 0) {
             // Steps become minutes: progress 6 gives 30.
             setAlarmSleepMode(valueSleepMode * 5);
+        } else {
+            AlarmManager am = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
+            am.cancel(PendingIntent.getBroadcast(getContext(), 0, new Intent(getContext(), SleepModeBroadReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT));
         }
         dismiss();
     }

@@ -49,6 +49,11 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener {
     public void setUP(Song song) {
         try {
             this.song = song;
+            // A player left by an earlier call, still preparing or without a source, is released
+            // so that its onPrepared cannot start the new one.
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(song.getDataSong());
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
