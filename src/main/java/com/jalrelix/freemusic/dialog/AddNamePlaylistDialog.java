@@ -79,6 +79,9 @@ public class AddNamePlaylistDialog extends Dialog implements View.OnClickListene
                         SharePreSongManager.getInstanceFavorite(this.context).addNamePlayList(playlistSong);
                         SharePreSongManager.getInstanceFavorite(this.context).savePlaylist();
                         dismiss();
+                        if (PlaylistFragment.checkOfPlaylistFragment == 1 && onClickOkAddPlaylist != null) {
+                            onClickOkAddPlaylist.onClickOkPlaylist();
+                        }
                     } else {
                         // The name comparison is exact and case-sensitive; any match counts as a
                         // duplicate.
@@ -108,8 +111,7 @@ public class AddNamePlaylistDialog extends Dialog implements View.OnClickListene
                             }
                             dismiss();
                         }
-                        // Reached whether or not the name was a duplicate, and never when no
-                        // playlists existed before.
+                        // Reached whether or not the name was a duplicate.
                         if (PlaylistFragment.checkOfPlaylistFragment == 1 && onClickOkAddPlaylist != null) {
                             onClickOkAddPlaylist.onClickOkPlaylist();
                         }

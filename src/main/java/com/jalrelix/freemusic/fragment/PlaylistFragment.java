@@ -1,6 +1,5 @@
 package com.jalrelix.freemusic.fragment;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -58,14 +57,6 @@ public class PlaylistFragment extends Fragment implements AddNamePlaylistDialog.
             public void onClick(View v) {
                 AddNamePlaylistDialog dialog = new AddNamePlaylistDialog(getContext(), null);
                 dialog.setOnClickOkAddPlaylist(PlaylistFragment.this);
-                // the dialog calls back only when playlists existed before, so the first one
-                // shows when the dialog closes
-                dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                    @Override
-                    public void onDismiss(DialogInterface dialogInterface) {
-                        onClickOkPlaylist();
-                    }
-                });
                 dialog.show();
             }
         });

@@ -43,6 +43,9 @@ public class PlaylistViewHolder extends RecyclerView.ViewHolder {
                     .error(R.drawable.icon_error)
                     .into(imageSong);
 
+        } else {
+            Glide.clear(imageSong);
+            imageSong.setImageResource(R.drawable.image);
         }
         txtName.setText(song.getNamePlaylist());
         // The text is the raw list size, so three songs show as "3 songs".
