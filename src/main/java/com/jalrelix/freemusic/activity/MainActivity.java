@@ -196,7 +196,7 @@ public class MainActivity extends AppCompatActivity implements OnClickItemSongRe
     public void replaceFragment(Fragment fragment, String tagFragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_in, R.anim.slide_out);
-        transaction.add(R.id.view_list, fragment, tagFragment);
+        transaction.replace(R.id.view_list, fragment, tagFragment);
         transaction.show(fragment);
         transaction.commit();
     }

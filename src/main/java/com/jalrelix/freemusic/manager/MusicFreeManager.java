@@ -64,7 +64,7 @@ public class MusicFreeManager {
      */
     public ArrayList<TopPlaylist> getGenres() {
         ArrayList<TopPlaylist> arrayList = new ArrayList<>();
-        arrayList.add(new TopPlaylist("Gen", "gen_1",
+        arrayList.add(new TopPlaylist("EDM", "gen_1",
                 "http://api.soundcloud.com/tracks.json?client_id=YOUR_SOUNDCLOUD_CLIENT_ID&genres=EDM&offset=0&limit=50"));
         arrayList.add(new TopPlaylist("Trap", "gen_2",
                 "http://api.soundcloud.com/tracks.json?client_id=YOUR_SOUNDCLOUD_CLIENT_ID&genres=Trap&offset=0&limit=50"));
