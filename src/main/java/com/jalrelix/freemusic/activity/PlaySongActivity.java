@@ -485,7 +485,7 @@ public class PlaySongActivity extends AppCompatActivity implements SeekBar.OnSee
         // Converts the released position to milliseconds, seeks, and then restarts the refresh
         // loop.
         handler.removeCallbacks(updateTimeTask);
-        int totalDuration = (int) MusicPlayer.getInstance().getMediaPlayer().getDuration();
+        int totalDuration = MusicPlayer.getInstance().getMediaPlayer().getDuration();
         int currentDuration = progressToTimer(seekBar.getProgress(), totalDuration);
 
         MusicPlayer.getInstance().getMediaPlayer().seekTo(currentDuration);

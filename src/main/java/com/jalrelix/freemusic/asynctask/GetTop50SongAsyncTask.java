@@ -87,7 +87,7 @@ public class GetTop50SongAsyncTask extends AsyncTask<Void, Void, ArrayList<Song>
     }
 
     @Override
-    protected void onPostExecute(ArrayList recommends) {
+    protected void onPostExecute(ArrayList<Song> recommends) {
         super.onPostExecute(recommends);
         // doInBackground only queues the request, so its empty list is not passed on; completed
         // comes from the Volley callbacks.

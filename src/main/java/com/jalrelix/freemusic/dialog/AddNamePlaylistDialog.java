@@ -43,9 +43,9 @@ public class AddNamePlaylistDialog extends Dialog implements View.OnClickListene
     }
 
     private void initViews() {
-        edtAdd = (EditText) findViewById(R.id.edt_add_playlist);
-        txtOk = (TextIOSMedium) findViewById(R.id.txt_ok);
-        txtCancel = (TextIOSMedium) findViewById(R.id.txt_cancel);
+        edtAdd = findViewById(R.id.edt_add_playlist);
+        txtOk = findViewById(R.id.txt_ok);
+        txtCancel = findViewById(R.id.txt_cancel);
 
         txtOk.setOnClickListener(this);
         txtCancel.setOnClickListener(this);

@@ -43,9 +43,9 @@ public class CreatePlayListDialog extends Dialog implements View.OnClickListener
     }
 
     private void initViews() {
-        listView = (ListView) findViewById(R.id.list_view_dialog);
-        txtCancelDialog = (TextIOSMedium) findViewById(R.id.btn_cancel_dialog);
-        txtAddPlaylist = (LinearLayout) findViewById(R.id.btn_create_playlist);
+        listView = findViewById(R.id.list_view_dialog);
+        txtCancelDialog = findViewById(R.id.btn_cancel_dialog);
+        txtAddPlaylist = findViewById(R.id.btn_create_playlist);
 
         txtCancelDialog.setOnClickListener(this);
         txtAddPlaylist.setOnClickListener(this);

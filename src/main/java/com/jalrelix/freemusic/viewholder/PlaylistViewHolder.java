@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.jalrelix.freemusic.R;
 import com.jalrelix.freemusic.model.PlaylistSong;
-import com.jalrelix.freemusic.model.Song;
 import com.jalrelix.freemusic.view.TextIOS;
 
 public class PlaylistViewHolder extends RecyclerView.ViewHolder {
@@ -39,7 +38,7 @@ public class PlaylistViewHolder extends RecyclerView.ViewHolder {
         // Cover of the playlist is the image of its first song
         if (song.getArrayList().size() > 0) {
             Glide.with(itemView.getContext())
-                    .load(((Song) song.getArrayList().get(0)).getImageSong())
+                    .load(song.getArrayList().get(0).getImageSong())
                     .error(R.drawable.icon_error)
                     .into(imageSong);
 
