@@ -116,7 +116,7 @@ public class DetailTopPlaylistActivity extends AppCompatActivity {
             public void onRefresh() {
                 checkRefresh = 1;
                 // Types 2 and 6 have no API link to reload, so refresh only stops the spinner.
-                if (type == 2 || type == 6) {
+                if (type == MainActivity.TYPE_RECOMMEND || type == MainActivity.TYPE_PLAY_LIST) {
                     swipeRefreshLayout.setRefreshing(false);
                 } else {
                     setUpRecyclerView();
@@ -253,12 +253,12 @@ public class DetailTopPlaylistActivity extends AppCompatActivity {
         arrayList = new ArrayList<>();
         // A missing KEY_TYPE gives -1, which takes the API branch.
         type = getIntent().getIntExtra("KEY_TYPE", -1);
-        if (type == 2) {
+        if (type == MainActivity.TYPE_RECOMMEND) {
             arrayList = DiscoveryFragment.arraySong50Recommend;
             progressBar.setVisibility(View.GONE);
             ivCover.setImageResource(HelpUtils.getImageId("bg_gen", this));
             nameTitle = "Recommended songs";
-        } else if (type == 6) {
+        } else if (type == MainActivity.TYPE_PLAY_LIST) {
             arrayList = PlaylistFragment.listSongPlayList;
             progressBar.setVisibility(View.GONE);
             positinPlaylist = getIntent().getIntExtra("key_position", -1);
@@ -290,7 +290,7 @@ public class DetailTopPlaylistActivity extends AppCompatActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         setUpToolBar();
-        if (type != 2 && type != 6) {
+        if (type != MainActivity.TYPE_RECOMMEND && type != MainActivity.TYPE_PLAY_LIST) {
             setUpRecyclerView();
         }
         // Always registered during onCreate because onDestroy unregisters it unconditionally.

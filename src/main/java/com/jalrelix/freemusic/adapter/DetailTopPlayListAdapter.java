@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 import com.jalrelix.freemusic.R;
+import com.jalrelix.freemusic.activity.MainActivity;
 import com.jalrelix.freemusic.callback.OnClickItemSongRecyclerView;
 import com.jalrelix.freemusic.callback.OnClickMore;
 import com.jalrelix.freemusic.model.Song;
@@ -81,7 +82,7 @@ public class DetailTopPlayListAdapter extends RecyclerView.Adapter<DetailTopPlay
                 // Type 6 gets the playlist menu and every other type gets the general song menu.
                 // onClickMore runs before show() in both branches, so the callback can set up
                 // items and listeners before the popup appears.
-                if (type == 6) {
+                if (type == MainActivity.TYPE_PLAY_LIST) {
                     PopupMenu popup = new PopupMenu(view.getContext(), holder.getImgMore());
                     popup.getMenuInflater().inflate(R.menu.menu_more_song_playlist, popup.getMenu());
                     onClickMore.onClickMore(popup, song, position);

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -120,8 +121,8 @@ public class DetailTopPlaylistFragment extends Fragment//Fragment co che khac Ac
             @Override
             public void onClick(View v) {
                 // On API 21 and up, the fragment is found by tag and removed here. Below that, the
-                // activity removes it and the back stack is popped. Flag 1 is
-                // POP_BACK_STACK_INCLUSIVE, so the "transaction" entry is popped as well.
+                // activity removes it and the back stack is popped, inclusive of the
+                // "transaction" entry.
                 if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {//VERSION 5 TRO LEN
                     // This tag must match the one used when the fragment was added; otherwise
                     // findFragmentByTag returns null.
@@ -131,7 +132,7 @@ public class DetailTopPlaylistFragment extends Fragment//Fragment co che khac Ac
                 }
                 else {
                         ((MainActivity)getActivity()).removeFragment("TAG_FRAGMENT_DETAIL_TOP_PLAYLIST");
-                        getFragmentManager().popBackStack("transaction", 1);
+                        getFragmentManager().popBackStack("transaction", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
             }
         });

@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 
 import com.jalrelix.freemusic.R;
 import com.jalrelix.freemusic.activity.DetailTopPlaylistActivity;
+import com.jalrelix.freemusic.activity.MainActivity;
 import com.jalrelix.freemusic.adapter.DetailTopPlayListAdapter;
 import com.jalrelix.freemusic.adapter.GenResAdapter;
 import com.jalrelix.freemusic.adapter.TopPlaylistAdapter;
@@ -123,7 +124,7 @@ public class DiscoveryFragment extends Fragment {
                 intent.putExtra(NAME_IMAGE_DRAWABLE,nameImage);
                 // KEY_TYPE values sent to the detail activity: 3 from top playlists, 4 from
                 // genres, 2 from the More title.
-                intent.putExtra("KEY_TYPE",3);
+                intent.putExtra("KEY_TYPE",MainActivity.TYPE_TOP_PLAY_LIST);
                 intent.putExtra(NAME_TITLE,nameTitle);
 
                 // These transition names must match the ones on the destination views, or the
@@ -134,7 +135,7 @@ public class DiscoveryFragment extends Fragment {
                         makeSceneTransitionAnimation(getActivity(),p1,p2);
                 // The transition options are passed only on API 16 and up. Older versions start
                 // the activity without them.
-                if(Build.VERSION.SDK_INT>=16) {
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
                     startActivity(intent, options.toBundle());
                 }else {
                     startActivity(intent);
@@ -148,13 +149,13 @@ public class DiscoveryFragment extends Fragment {
                 intent.putExtra(LINK_API_TOP_PLAY_LIST, linkApi);
                 intent.putExtra(NAME_IMAGE_DRAWABLE,nameImage);
                 // Same extras as the top playlist click, but with type 4.
-                intent.putExtra("KEY_TYPE",4);
+                intent.putExtra("KEY_TYPE",MainActivity.TYPE_GENRES);
                 intent.putExtra(NAME_TITLE,title);
                 Pair<View, String> p1 = Pair.create((View) topPlaylistHolder.imgAlbum,getString(R.string.transition_image));
                 Pair<View, String> p2 = Pair.create((View) topPlaylistHolder.txtName,getString(R.string.transition_title));
                 ActivityOptionsCompat options = ActivityOptionsCompat.
                         makeSceneTransitionAnimation(getActivity(),p1,p2);
-                if(Build.VERSION.SDK_INT>=16) {
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
                     startActivity(intent, options.toBundle());
                 }else {
                     startActivity(intent);
@@ -182,7 +183,7 @@ public class DiscoveryFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(getContext(),DetailTopPlaylistActivity.class);
-                intent.putExtra("KEY_TYPE",2);
+                intent.putExtra("KEY_TYPE",MainActivity.TYPE_RECOMMEND);
                 startActivity(intent);
             }
         });
@@ -202,7 +203,7 @@ public class DiscoveryFragment extends Fragment {
         arraySong50Recommend=new ArrayList<>();
         LinearLayoutManager gridLayoutManager=new LinearLayoutManager(getContext());
         recyclerViewRecommend.setLayoutManager(gridLayoutManager);
-        detailTopPlayListAdapter=new DetailTopPlayListAdapter(songs,2);
+        detailTopPlayListAdapter=new DetailTopPlayListAdapter(songs,MainActivity.TYPE_RECOMMEND);
         recyclerViewRecommend.setAdapter(detailTopPlayListAdapter);
         recyclerViewRecommend.setNestedScrollingEnabled(false);
         // This starts the first load, which needs songs, arraySong50Recommend and the adapter
