@@ -110,8 +110,7 @@ public class SharePreSongManager {
         SharedPreferences sharedPreferences = PreferenceManager.
                 getDefaultSharedPreferences(context);
         // 4 is returned when shuffle was never stored, while repeat and sleep mode default to 0.
-        int color = sharedPreferences.getInt(KEY_SHUFLLE, 4);
-        return color;
+        return sharedPreferences.getInt(KEY_SHUFLLE, 4);
     }
 
     public void putRepeat(Context context, int value) {
@@ -125,8 +124,7 @@ public class SharePreSongManager {
     public int getRepeat(Context context) {
         SharedPreferences sharedPreferences = PreferenceManager.
                 getDefaultSharedPreferences(context);
-        int color = sharedPreferences.getInt(KEY_REPEAT, 0);
-        return color;
+        return sharedPreferences.getInt(KEY_REPEAT, 0);
     }
 
     public void putSleepMode(Context context, int value) {
@@ -140,7 +138,6 @@ public class SharePreSongManager {
     public int getSleepMode(Context context) {
         SharedPreferences sharedPreferences = PreferenceManager.
                 getDefaultSharedPreferences(context);
-        int color = sharedPreferences.getInt(KEY_SLEEP_MODE, 0);
-        return color;
+        return sharedPreferences.getInt(KEY_SLEEP_MODE, 0);
     }
 }
