@@ -57,7 +57,7 @@ public class SearchTest extends AppTest {
     public void aTrackMissingAFieldEndsTheListWithTheTracksBeforeIt() {
         String good = "{\"id\":1,\"title\":\"A\",\"artwork_url\":\"u\",\"duration\":1000,\"user\":{\"username\":\"B\"}}";
         String noTitle = "{\"id\":2,\"artwork_url\":\"u\",\"duration\":1000,\"user\":{\"username\":\"B\"}}";
-        ArrayList<Song> songs = ProcessJson.getLocationAutocomplete(new VolleyError("Value [" + good + "," + noTitle + "," + good + "] of type org.json.JSONArray"));
+        ArrayList<Song> songs = ProcessJson.getSongAutocomplete(new VolleyError("Value [" + good + "," + noTitle + "," + good + "] of type org.json.JSONArray"));
         assertEquals(1, songs.size());
         assertEquals("http://api.soundcloud.com/tracks/1/stream?client_id=YOUR_SOUNDCLOUD_CLIENT_ID", songs.get(0).getDataSong());
     }

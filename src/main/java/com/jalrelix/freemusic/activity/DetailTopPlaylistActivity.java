@@ -84,7 +84,7 @@ public class DetailTopPlaylistActivity extends AppCompatActivity {
      */
     public static ArrayList<Song> arrayList;
     private Song updateSong;
-    private BroadCastMainActivity broadCast;
+    private BroadCastDetailTopPlaylistActivity broadCast;
     private int type;
     private DetailTopPlayListAdapter detailTopPlayListAdapter;
     /**
@@ -94,7 +94,7 @@ public class DetailTopPlaylistActivity extends AppCompatActivity {
     private int checkRefresh;
     private String linkApi;
     private String nameTitle;
-    private int positinPlaylist;
+    private int positionPlaylist;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -154,12 +154,12 @@ public class DetailTopPlaylistActivity extends AppCompatActivity {
                                 HelpUtils.shareContent(DetailTopPlaylistActivity.this, song.getNameSong(), song.getLinkShare());
                                 break;
                             case R.id.miRemovePlaylist:
-                                // positinPlaylist is read from the intent only for type 6 and is
+                                // positionPlaylist is read from the intent only for type 6 and is
                                 // -1 when the extra is absent. The removal is saved first, then
                                 // the list is rebuilt from the saved playlist.
-                                SharePreSongManager.getInstanceFavorite(DetailTopPlaylistActivity.this).getArrayPlaylist().get(positinPlaylist).getArrayList().remove(position);
+                                SharePreSongManager.getInstanceFavorite(DetailTopPlaylistActivity.this).getArrayPlaylist().get(positionPlaylist).getArrayList().remove(position);
                                 SharePreSongManager.getInstanceFavorite(DetailTopPlaylistActivity.this).savePlaylist();
-                                setUpGridView(SharePreSongManager.getInstanceFavorite(DetailTopPlaylistActivity.this).getArrayPlaylist().get(positinPlaylist).getArrayList());
+                                setUpGridView(SharePreSongManager.getInstanceFavorite(DetailTopPlaylistActivity.this).getArrayPlaylist().get(positionPlaylist).getArrayList());
                                 break;
                         }
                         return false;
@@ -176,8 +176,8 @@ public class DetailTopPlaylistActivity extends AppCompatActivity {
                     Intent intent = new Intent();
                     intent.setClass(AppController.getContext(), ServiceMedia.class);
                     Bundle bundle = new Bundle();
-                    // The same action string is also received by BroadCastMainActivity, which
-                    // refreshes the play/pause icon.
+                    // The same action string is also received by
+                    // BroadCastDetailTopPlaylistActivity, which refreshes the play/pause icon.
                     intent.setAction("com.example.musicapp.musicplayer.play");
                     intent.putExtras(bundle);
                     startService(intent);
@@ -261,7 +261,7 @@ public class DetailTopPlaylistActivity extends AppCompatActivity {
         } else if (type == MainActivity.TYPE_PLAY_LIST) {
             arrayList = PlaylistFragment.listSongPlayList;
             progressBar.setVisibility(View.GONE);
-            positinPlaylist = getIntent().getIntExtra("key_position", -1);
+            positionPlaylist = getIntent().getIntExtra("key_position", -1);
             if (arrayList != null && arrayList.size() > 0) {
                 // Asks for a bigger cover by rewriting every "large" in the first song's image
                 // URL. For example ".../abc-large.jpg" becomes ".../abc-t500x500.jpg". An empty
@@ -350,7 +350,7 @@ public class DetailTopPlaylistActivity extends AppCompatActivity {
     }
 
     public void initBroadCast() {
-        broadCast = new BroadCastMainActivity();
+        broadCast = new BroadCastDetailTopPlaylistActivity();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.example.musicapp.musicplayer.next");
         intentFilter.addAction("com.example.musicapp.musicplayer.prev");
@@ -363,7 +363,7 @@ public class DetailTopPlaylistActivity extends AppCompatActivity {
      * Mirrors ServiceMedia playback changes in the now-playing bar. The song extras are read under
      * "next", "prev" and "CLICK_ITEM_SONG".
      */
-    public class BroadCastMainActivity extends BroadcastReceiver {
+    public class BroadCastDetailTopPlaylistActivity extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {

@@ -78,7 +78,7 @@ public class PlaySongActivity extends AppCompatActivity implements SeekBar.OnSee
     ImageView imgAddList;
     @Bind(R.id.img_share)
     ImageView imgShare;
-    private BroadCastMainActivity broadCast;
+    private BroadCastPlaySongActivity broadCast;
     /**
      * The song shown: set in getData and again by setUpViewPlaySong, so share and add-to-list use
      * the song now playing. The toolbar title keeps the song the activity was opened with.
@@ -216,7 +216,7 @@ public class PlaySongActivity extends AppCompatActivity implements SeekBar.OnSee
      * Registered once from initViews. The matching unregisterReceiver is in onDestroy.
      */
     public void initBroadCast() {
-        broadCast = new BroadCastMainActivity();
+        broadCast = new BroadCastPlaySongActivity();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.example.appauthor.musicplayer.next");
         intentFilter.addAction("com.example.appauthor.musicplayer.prev");
@@ -358,7 +358,7 @@ public class PlaySongActivity extends AppCompatActivity implements SeekBar.OnSee
      * Maps each service action to a view update. Next, previous and click-song carry the new Song
      * under the keys "next", "prev" and "CLICK_ITEM_SONG".
      */
-    public class BroadCastMainActivity extends BroadcastReceiver {
+    public class BroadCastPlaySongActivity extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {

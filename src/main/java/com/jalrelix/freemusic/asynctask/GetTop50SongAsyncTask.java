@@ -46,20 +46,20 @@ public class GetTop50SongAsyncTask extends AsyncTask<Void, Void, ArrayList<Song>
                             JSONArray jsonArray = response.getJSONArray("collection");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = new JSONObject(jsonArray.get(i).toString());
-                                JSONObject timeline = jsonObject.getJSONObject("track");
-                                int id = timeline.getInt("id");
-                                String nameSong = timeline.getString("title");
-                                String urlImageSong = timeline.getString("artwork_url");
-                                long duration = timeline.getLong("duration");
-                                String permalink = timeline.getString("permalink_url");
-                                JSONObject jsonObjectUser = timeline.getJSONObject("user");
+                                JSONObject track = jsonObject.getJSONObject("track");
+                                int id = track.getInt("id");
+                                String nameSong = track.getString("title");
+                                String urlImageSong = track.getString("artwork_url");
+                                long duration = track.getLong("duration");
+                                String permalink = track.getString("permalink_url");
+                                JSONObject jsonObjectUser = track.getJSONObject("user");
                                 // The uploader's username is what gets stored as the song's
                                 // artist.
-                                String idUser = jsonObjectUser.getString("username");
+                                String artist = jsonObjectUser.getString("username");
                                 // The stream URL is built from the track id, and the second Song
                                 // field is -1 for every entry.
                                 String urlSong = "http://api.soundcloud.com/tracks/"+id+"/stream?client_id=YOUR_CLIENT_ID";
-                                Song song = new Song(id, -1, urlImageSong, nameSong, idUser, urlSong, duration, permalink);
+                                Song song = new Song(id, -1, urlImageSong, nameSong, artist, urlSong, duration, permalink);
                                 arrayList.add(song);
                             }
 

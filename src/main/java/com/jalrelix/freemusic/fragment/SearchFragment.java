@@ -62,7 +62,7 @@ public class SearchFragment extends Fragment implements AutoCompleteRequestCallb
                 }
                 String keyword = edtSearch.getText().toString().trim();
                 if (!keyword.isEmpty()) {
-                    new AutoCompleteRequest(keyword, SearchFragment.this).requestFindAddress();
+                    new AutoCompleteRequest(keyword, SearchFragment.this).requestFindSong();
                 }
                 return true;
             }

@@ -10,10 +10,10 @@ public class Recommend {
      * The third argument is stored as nameArtist. None of the four fields can change after
      * construction.
      */
-    public Recommend(String nameImage, String nameSong, String nameAtirt, String appendString) {
+    public Recommend(String nameImage, String nameSong, String nameArtist, String appendString) {
         this.nameImage = nameImage;
         this.nameSong = nameSong;
-        this.nameArtist = nameAtirt;
+        this.nameArtist = nameArtist;
         this.appendString = appendString;
     }
 

@@ -35,7 +35,7 @@ public class AutoCompleteRequest {
         this.autoCompleteRequestCallback = autoCompleteRequestCallback;
     }
 
-    public void requestFindAddress() {
+    public void requestFindSong() {
         String url = "http://api.soundcloud.com/tracks.json?client_id=YOUR_CLIENT_ID&q=";
         // The keyword is URL-encoded so spaces and symbols cannot break the query. The limit
         // parameter caps results at 50.
@@ -53,7 +53,7 @@ public class AutoCompleteRequest {
                 if (check == false) {
                     autoCompleteRequestCallback.onFail(error.toString());
                 } else {
-                    filterLocation(error);
+                    filterSong(error);
                 }
             }
         });
@@ -63,15 +63,15 @@ public class AutoCompleteRequest {
     /**
      * Sử dụng rxjava lấy ra danh sách kết quả của autocomplete
      *
-     * @param response
+     * @param error
      */
-    private void filterLocation(final VolleyError response) {
+    private void filterSong(final VolleyError error) {
         // Parsing runs on the io scheduler and the callback is invoked on the Android main thread,
         // so it may update views.
         Single.fromCallable(new Callable<ArrayList<Song>>() {
             @Override
             public ArrayList<Song> call() throws Exception {
-                return ProcessJson.getLocationAutocomplete(response);
+                return ProcessJson.getSongAutocomplete(error);
             }
         })
                 .subscribeOn(Schedulers.io())

@@ -29,16 +29,16 @@ public class PlaylistViewHolder extends RecyclerView.ViewHolder {
         txtCustom=itemView.findViewById(R.id.txt_custom_music);
 
     }
-    public void setupViewHolder(PlaylistSong song)
+    public void setupViewHolder(PlaylistSong playlist)
     {
         // Number and badge are hidden on every bind, so a recycled holder never shows them,
         // whatever row used it before.
         txtNumber.setVisibility(View.GONE);
         txtCustom.setVisibility(View.GONE);
         // Cover of the playlist is the image of its first song
-        if (song.getArrayList().size() > 0) {
+        if (playlist.getArrayList().size() > 0) {
             Glide.with(itemView.getContext())
-                    .load(song.getArrayList().get(0).getImageSong())
+                    .load(playlist.getArrayList().get(0).getImageSong())
                     .error(R.drawable.icon_error)
                     .into(imageSong);
 
@@ -46,9 +46,9 @@ public class PlaylistViewHolder extends RecyclerView.ViewHolder {
             Glide.clear(imageSong);
             imageSong.setImageResource(R.drawable.image);
         }
-        txtName.setText(song.getNamePlaylist());
+        txtName.setText(playlist.getNamePlaylist());
         // The text is the raw list size, so three songs show as "3 songs".
-        txtArtist.setText(song.getArrayList().size()+" songs");
+        txtArtist.setText(playlist.getArrayList().size()+" songs");
 
     }
 
