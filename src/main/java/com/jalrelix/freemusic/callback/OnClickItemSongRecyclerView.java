@@ -4,7 +4,7 @@ import com.jalrelix.freemusic.model.Song;
 
 public interface OnClickItemSongRecyclerView {
     /**
-     * Passes the tapped song, its list position and the caller's check value.
+     * Passes the tapped song, its list position and the list type (MainActivity.TYPE_*).
      */
-    void onClickItemSong(Song song, int pos, int check);
+    void onClickItemSong(Song song, int position, int type);
 }

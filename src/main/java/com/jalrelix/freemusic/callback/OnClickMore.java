@@ -6,7 +6,7 @@ import com.jalrelix.freemusic.model.Song;
 
 public interface OnClickMore {
     /**
-     * Hands over the popup menu opened for a song, together with the caller's check value.
+     * Hands over the popup menu opened for a song, together with its list position.
      */
-    void onClickMore(PopupMenu popupMenu, Song song, int check);
+    void onClickMore(PopupMenu popupMenu, Song song, int position);
 }

@@ -101,8 +101,8 @@ public class DetailTopPlaylistFragment extends Fragment//Fragment co che khac Ac
         setUpRecyclerView();
     }
     public void setUpRecyclerView(){//RecyclerView
-        LinearLayoutManager gridLayoutManager=new LinearLayoutManager(getContext());
-        recyclerView.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager linearLayoutManager=new LinearLayoutManager(getContext());
+        recyclerView.setLayoutManager(linearLayoutManager);
     }
     /**
      * Replaces the songs shown with the given list, and an empty list clears the view. Call it

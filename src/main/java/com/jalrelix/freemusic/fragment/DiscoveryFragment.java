@@ -201,8 +201,8 @@ public class DiscoveryFragment extends Fragment {
     public void setUpRecyclerViewRecommend(){
         songs=new ArrayList<>();
         arraySong50Recommend=new ArrayList<>();
-        LinearLayoutManager gridLayoutManager=new LinearLayoutManager(getContext());
-        recyclerViewRecommend.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager linearLayoutManager=new LinearLayoutManager(getContext());
+        recyclerViewRecommend.setLayoutManager(linearLayoutManager);
         detailTopPlayListAdapter=new DetailTopPlayListAdapter(songs,MainActivity.TYPE_RECOMMEND);
         recyclerViewRecommend.setAdapter(detailTopPlayListAdapter);
         recyclerViewRecommend.setNestedScrollingEnabled(false);
