@@ -144,10 +144,9 @@ public class DetailTopPlaylistActivity extends AppCompatActivity {
                 popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
-                        CreatePlayListDialog createPlayListDialog;
                         switch (item.getItemId()) {
                             case R.id.miAddPlaylist:
-                                createPlayListDialog = new CreatePlayListDialog(DetailTopPlaylistActivity.this, song);
+                                CreatePlayListDialog createPlayListDialog = new CreatePlayListDialog(DetailTopPlaylistActivity.this, song);
                                 createPlayListDialog.show();
                                 break;
                             case R.id.miShare:
